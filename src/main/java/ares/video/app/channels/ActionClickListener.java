@@ -1,0 +1,17 @@
+package ares.video.app.channels;
+
+import android.view.View;
+
+class ActionClickListener implements View.OnClickListener{
+    final StreamsFragment fragment;
+
+    ActionClickListener(StreamsFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Shares using the fragment's appName. The clicked view is ignored.
+        fragment.shareApp(fragment.appName);
+    }
+}
