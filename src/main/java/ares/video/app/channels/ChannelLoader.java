@@ -1,5 +1,6 @@
 package ares.video.app.channels;
 
+import android.app.Activity;
 import android.os.Handler;
 
 import io.vov.vitamio.Vitamio;
@@ -22,18 +23,23 @@ class ChannelLoader implements Runnable{
 
     @Override
     public void run() {
+        // Taken once: the fragment loses its activity when the user leaves the screen.
+        Activity activity = fragment.getActivity();
+        if(activity == null){
+            return;
+        }
         try {
-            Vitamio.isInitialized(fragment.getActivity().getApplication().getApplicationContext());
+            Vitamio.isInitialized(activity.getApplication().getApplicationContext());
         }catch(Exception e){
             e.printStackTrace();
         }
         //register device:
-        ApiClient.getInstance(fragment.getActivity()).registerDevice();
-        fragment.streams = ApiClient.getInstance(fragment.getActivity()).fetchStreams();
+        ApiClient.getInstance(activity).registerDevice();
+        fragment.streams = ApiClient.getInstance(activity).fetchStreams();
         // A null fetch result becomes an empty list, so LoadCompleteTask never groups a null list.
         if(fragment.streams == null){
             fragment.streams = new ArrayList<StreamItem>();
         }
-        new Handler(fragment.getActivity().getMainLooper()).post(new LoadCompleteTask(this));
+        new Handler(activity.getMainLooper()).post(new LoadCompleteTask(this));
     }
 }

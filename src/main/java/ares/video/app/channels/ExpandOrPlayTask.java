@@ -17,6 +17,10 @@ class ExpandOrPlayTask implements Runnable{
 
     @Override
     public void run() {
+        // The user left the screen while the group loaded.
+        if(task.fragment.getActivity() == null){
+            return;
+        }
         task.fragment.progressDialog.cancel();
         // Any category containing "radio" in any case plays here, even when no m3u link was
         // resolved.

@@ -12,6 +12,10 @@ class LoadCompleteTask implements Runnable{
 
     @Override
     public void run() {
+        // The user left the screen while the list loaded: its dialog is gone.
+        if(loader.fragment.getActivity() == null){
+            return;
+        }
         loader.fragment.progressDialog.cancel();
         //sort streams by category(group)
         loader.fragment.groupStreamsByCategory();

@@ -1,5 +1,8 @@
 package ares.video.app.channels;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 
 import ares.video.app.PlaylistLoader;
@@ -89,6 +92,6 @@ class PlaylistParseTask implements Runnable{
         // Set on every branch, including a failed parse.
         item.setLoaded(true); // mark this item as loaded.
         // ExpandOrPlayTask cancels the dialog and changes views, so it is posted to the UI thread.
-        fragment.getActivity().runOnUiThread(new ExpandOrPlayTask(this));
+        new Handler(Looper.getMainLooper()).post(new ExpandOrPlayTask(this));
     }
 }
