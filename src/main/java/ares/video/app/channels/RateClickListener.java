@@ -1,5 +1,6 @@
 package ares.video.app.channels;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -24,12 +25,15 @@ class RateClickListener implements View.OnClickListener {
             e.getLocalizedMessage();
         }
         String pack_name =  fragment.getActivity().getPackageName();
-        // Needs an installed app handling the market scheme. Otherwise startActivity throws
-        // ActivityNotFoundException.
+        // Needs an installed app handling the market scheme. Otherwise nothing opens.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pack_name));
         // NO_HISTORY keeps the store page off the back stack. NEW_DOCUMENT opens it as its own
         // recents entry.
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-        fragment.startActivity(intent);
+        try {
+            fragment.startActivity(intent);
+        } catch(ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

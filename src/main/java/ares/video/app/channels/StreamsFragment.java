@@ -3,6 +3,7 @@ package ares.video.app.channels;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -94,7 +95,11 @@ public class StreamsFragment extends Fragment implements ExpandableListView.OnGr
     }
 
     void openMarketPublisher(){
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + getString(R.string.publisher))));
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + getString(R.string.publisher))));
+        } catch(ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     public void showExitDialog(){

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +41,7 @@ import server.StreamServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     StreamServer server;
+    ActivityController<MainActivity> controller;
     MainActivity activity;
     StreamsFragment fragment;
 
@@ -55,7 +57,8 @@ public class MainActivityTest {
     }
 
     void launch() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         fragment = (StreamsFragment) activity.getFragmentManager().findFragmentById(R.id.streams);
         await(() -> fragment.categories != null);
     }
@@ -175,6 +178,20 @@ public class MainActivityTest {
 
         activity.findViewById(R.id.moreButton).performClick();
         assertEquals("market://search?q=pub:Ares", started().getDataString());
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.rateButton).performClick();
+        activity.findViewById(R.id.moreButton).performClick();
+    }
+
+    @Test
+    public void leavingWhileLoadingStartsNothing() throws Exception {
+        launch();
+        controller.pause().stop().destroy();
+        new ChannelLoader(fragment).run();
+        new PlaylistParseTask(fragment, fragment.categories.get(1), 1).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
