@@ -39,9 +39,9 @@ public class StreamsFragment extends Fragment implements ExpandableListView.OnGr
         appName = getString(R.string.app_name);
         listView = (ExpandableListView) view.findViewById(R.id.listView);
         listView.setOnGroupClickListener(this);
-        view.findViewById(R.id.shareButton).setOnClickListener(new ActionClickListener(this));
+        view.findViewById(R.id.shareButton).setOnClickListener(new ShareClickListener(this));
         view.findViewById(R.id.rateButton).setOnClickListener(new RateClickListener(this));
-        view.findViewById(R.id.moreButton).setOnClickListener(new RefreshClickListener(this));
+        view.findViewById(R.id.moreButton).setOnClickListener(new MoreAppsClickListener(this));
 
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(getString(R.string.loading));

@@ -2,16 +2,16 @@ package ares.video.app.channels;
 
 import android.view.View;
 
-class RefreshClickListener implements View.OnClickListener {
+class MoreAppsClickListener implements View.OnClickListener {
     final StreamsFragment fragment;
 
-    RefreshClickListener(StreamsFragment fragment){
+    MoreAppsClickListener(StreamsFragment fragment){
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        // Opens the publisher's market page. Nothing is reloaded.
+        // Opens the publisher's market page.
         fragment.openMarketPublisher();
     }
 }

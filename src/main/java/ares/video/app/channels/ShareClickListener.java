@@ -2,10 +2,10 @@ package ares.video.app.channels;
 
 import android.view.View;
 
-class ActionClickListener implements View.OnClickListener{
+class ShareClickListener implements View.OnClickListener{
     final StreamsFragment fragment;
 
-    ActionClickListener(StreamsFragment fragment){
+    ShareClickListener(StreamsFragment fragment){
         this.fragment = fragment;
     }
 
