@@ -55,7 +55,7 @@ public class StreamsFragment extends Fragment implements ExpandableListView.OnGr
      * category's items. YouTube and movieapp groups start empty: PlaylistParseTask fills them.
      */
     void groupStreamsByCategory(){
-        Collections.sort(streams, new TitleComparator(this));
+        Collections.sort(streams, new CategoryComparator(this));
         categories = new ArrayList<>();
         groupedStreams = new HashMap<>();
         for(StreamItem item : streams){
