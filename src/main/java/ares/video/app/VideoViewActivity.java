@@ -24,8 +24,8 @@ public class VideoViewActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_view);
         setTitle(getIntent().getStringExtra("Extra title"));
-        watermarkView = (ImageView) findViewById(R.id.watermark);
-        VideoView videoView = (VideoView) findViewById(R.id.videoView);
+        watermarkView = findViewById(R.id.watermark);
+        VideoView videoView = findViewById(R.id.videoView);
         videoView.setMediaController(new MediaController(this));
         videoView.setVideoPath(getIntent().getStringExtra("Extra url"));
         videoView.start();

@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import ares.exercise.videos.R;
 import ares.video.app.model.StreamItem;
@@ -47,7 +45,7 @@ class ExpandableAdapter extends BaseExpandableListAdapter{
 
             //setup view holder:
             ChildViewHolder childHolder = new ChildViewHolder();
-            childHolder.titleView = (TextView)convertView.findViewById(R.id.searchTitle);
+            childHolder.titleView = convertView.findViewById(R.id.searchTitle);
             convertView.setTag(childHolder);
         }
 
@@ -94,8 +92,8 @@ class ExpandableAdapter extends BaseExpandableListAdapter{
 
             //setup view holder:
             GroupViewHolder holder = new GroupViewHolder();
-            holder.iconView = (ImageView)convertView.findViewById(R.id.groupImage);
-            holder.textView = (TextView)convertView.findViewById(R.id.groupText);
+            holder.iconView = convertView.findViewById(R.id.groupImage);
+            holder.textView = convertView.findViewById(R.id.groupText);
             convertView.setTag(holder);
         }
 

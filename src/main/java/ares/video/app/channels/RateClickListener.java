@@ -24,9 +24,9 @@ class RateClickListener implements View.OnClickListener {
         } catch(Exception e){
             e.getLocalizedMessage();
         }
-        String pack_name =  fragment.getActivity().getPackageName();
+        String packageName = fragment.getActivity().getPackageName();
         // Needs an installed app handling the market scheme. Otherwise nothing opens.
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pack_name));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
         // NO_HISTORY keeps the store page off the back stack. NEW_DOCUMENT opens it as its own
         // recents entry.
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);

@@ -37,7 +37,7 @@ public class StreamsFragment extends Fragment implements ExpandableListView.OnGr
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_streams, container, false);
         appName = getString(R.string.app_name);
-        listView = (ExpandableListView) view.findViewById(R.id.listView);
+        listView = view.findViewById(R.id.listView);
         listView.setOnGroupClickListener(this);
         view.findViewById(R.id.shareButton).setOnClickListener(new ShareClickListener(this));
         view.findViewById(R.id.rateButton).setOnClickListener(new RateClickListener(this));
